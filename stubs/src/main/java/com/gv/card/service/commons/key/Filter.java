@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the card service host's API (key library): not the host's code, only what this project calls.
+ */
+package com.gv.card.service.commons.key;
+
+/**
+ * The first part of a parameter name.
+ */
+public interface Filter {
+
+    String filterName();
+}

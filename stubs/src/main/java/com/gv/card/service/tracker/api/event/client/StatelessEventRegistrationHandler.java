@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the card service host's API (event tracker API): not the host's code, only what this project calls.
+ */
+package com.gv.card.service.tracker.api.event.client;
+
+/**
+ * What the host returns for a registered event observer.
+ */
+public interface StatelessEventRegistrationHandler {
+}
