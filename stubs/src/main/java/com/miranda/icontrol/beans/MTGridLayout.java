@@ -14,9 +14,9 @@ import java.util.function.Function;
 
 /**
  * Lays children out on a grid of equal cells, each child over the cells of its
- * {@link MTGridLayoutConstraint}; children added without one are not shown. The grid's cells are
- * as large as the largest share of a visible child's size, so the container's size follows its
- * children.
+ * {@link MTGridLayoutConstraint}; children added without one are not shown. The preferred size is
+ * the size the container has been given, where it has one; otherwise the grid's cells are as large
+ * as the largest share of a visible child's size, so {@code pack()} follows the children.
  */
 public class MTGridLayout implements LayoutManager2 {
 
@@ -47,7 +47,8 @@ public class MTGridLayout implements LayoutManager2 {
 
     @Override
     public Dimension preferredLayoutSize(Container parent) {
-        return size(parent, Component::getPreferredSize);
+        Dimension given = parent.getSize();
+        return given.width > 0 && given.height > 0 ? given : size(parent, Component::getPreferredSize);
     }
 
     @Override

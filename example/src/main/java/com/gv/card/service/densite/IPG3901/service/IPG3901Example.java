@@ -82,7 +82,7 @@ public class IPG3901Example {
         card.putValue(keys.getNetworkOperationMode().name(), IPG3901Dictionary.OPERATION_MODE_REDUNDANCY);
         card.putValue(keys.getSystemLastCommandStatus().name(), IpGatewayConstants.COMMAND_STATUS_OK);
         // a dark red slate
-        card.putValue(keys.getSystemOutputErrorColorFill().name(), List.of(36, 110, 200));
+        card.putValue(keys.getSystemOutputErrorColorFill().name(), List.of(55, 116, 181));
         for (int i = 0; i < 2; i++) {
             card.putValue(keys.getTicoEncoderEnable()[i].name(), true);
             card.putValue(keys.getTicoDecoderEnable()[i].name(), true);

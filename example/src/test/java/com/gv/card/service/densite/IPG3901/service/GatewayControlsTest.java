@@ -113,6 +113,7 @@ public class GatewayControlsTest {
     public void slatePreviewShowsTheCardsColourOrInvalidRgb() throws Exception {
         ColorSelector selector = fixture.build(() -> new ColorSelector(fixture.card, keys.getSystemOutputErrorColorFill()));
         JLabel preview = find(selector, JLabel.class).get(0);
+        assertNull("the start's slate colour is a valid RGB", preview.getText());
         fixture.set(keys.getSystemOutputErrorColorFill(), List.of(235, 128, 128));
         assertEquals(Color.WHITE, preview.getBackground());
         assertNull(preview.getText());

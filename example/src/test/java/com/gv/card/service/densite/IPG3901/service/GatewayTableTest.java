@@ -30,6 +30,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -61,6 +62,9 @@ public class GatewayTableTest {
     public void applySendsEachEditedRowAsOneSetAndCancelRestores() throws Exception {
         List<GatewayEntry> rows = openTable();
         assertEquals(IpGatewayConstants.MAX_NUMBER_OF_GATEWAYS, rows.size());
+        fixture.edt(window::pack);
+        JScrollPane scroll = find(window, JScrollPane.class).get(0);
+        assertTrue("the table scrolls vertically only", scroll.getVerticalScrollBar().isVisible() && !scroll.getHorizontalScrollBar().isVisible());
         JTextField address = field(rows.get(3), CellType.STREAM_ADDRESS, 0);
         assertEquals("239.1.3.1", address.getText());
         AbstractButton apply = button(window, "Apply");
