@@ -17,7 +17,7 @@ import javax.swing.JScrollPane;
 
 /**
  * Frame that wraps a GatewayConfigUI in a scroll pane. Closing it asks whether to save or discard
- * pending edits, then disposes it.
+ * pending edits, then disposes it, unless the save failed.
  */
 public class GatewayConfigDialog extends JFrame {
 
@@ -82,9 +82,13 @@ public class GatewayConfigDialog extends JFrame {
           int answer = JOptionPane.showConfirmDialog(parent, WARNING, "Save Changes",
               JOptionPane.YES_NO_OPTION);
           // Only YES saves. NO or dismissing the prompt discards the edits. Either way the frame
-          // is then disposed.
+          // is then disposed, unless the save failed: it then stays open with the edits.
           if (answer == JOptionPane.YES_OPTION) {
-            gatewayConfigUI.save();
+            if (!gatewayConfigUI.save()) {
+              JOptionPane.showMessageDialog(parent, "The changes could not be saved.", "Save Changes",
+                  JOptionPane.ERROR_MESSAGE);
+              return;
+            }
           } else {
             gatewayConfigUI.cancel();
           }

@@ -206,20 +206,23 @@ public class GatewayConfigUI extends GatewayBaseUI {
     }
   }
 
-  /** Save changes. */
-  void save() {
+  /** Save changes. Returns false when an entry could not be saved. */
+  boolean save() {
 
     // Only edited entries are saved. A RemoteException is logged, and the remaining entries are
     // still saved.
+    boolean saved = true;
     for (int i = 0; i < 15; i++) {
       if (entries[i].isEdited()) {
         try {
           entries[i].save();
         } catch (RemoteException e1) {
-          log.error(String.format("Error saving Gateway[%d] config", i));
+          log.error(String.format("Error saving Gateway[%d] config", i), e1);
+          saved = false;
         }
       }
     }
+    return saved;
   }
 
   /** Discard changes. */

@@ -72,10 +72,12 @@ public class GatewayIOPanel extends JPanel {
    private Map<Hideable, JPanel> hidingComponentMap;
    
    /**
-    * Set only by setHiddenParts and never cleared. While true, newVal skips updates for that box.
+    * Set only by setHiddenParts and never cleared. While true, newVal skips updates for that box,
+    * or, for the AES-67 config, keeps the slider and syntonize box disabled.
     */
    private boolean hideAes67LinkLatency;
    private boolean hideAes67Redundancy;
+   private boolean hideAes67Config;
    
    private MTLabelStatus linkOffsetStatus;
    
@@ -402,19 +404,20 @@ public class GatewayIOPanel extends JPanel {
 		 e.printStackTrace();
 	  }
 	  alignment.processUpdate("manual");
-	  // The match is exact and untrimmed. Only "Separate" enables the slider and syntonize box;
-	  // any other mode disables them and enables the link offset status instead.
+	  // The match is exact and untrimmed. Only "Separate" enables the slider and syntonize box,
+	  // unless the AES-67 config is hidden; any other mode disables them and enables the link
+	  // offset status instead.
 	  boolean separate = "Separate".equals(mode);
-	  linkOffsetSlider.setEnable(separate);
-	  syntonizeCheckBox.setEnable(separate);
-	  // The status text is enabled exactly when the slider and syntonize box are disabled.
+	  linkOffsetSlider.setEnable(separate && !hideAes67Config);
+	  syntonizeCheckBox.setEnable(separate && !hideAes67Config);
+	  // The status text is enabled exactly when the mode is not "Separate".
 	  linkOffsetStatus.getTextComponent().setEnabled(!separate);
    }
    
    private void handleSynthonizeMode(boolean mode) {
 	  // Syntonize and alignment mode both drive the slider's enable state, so whichever update
 	  // arrives last decides it. The skew warning shows only while syntonize is on.
-	  linkOffsetSlider.setEnable(!mode);
+	  linkOffsetSlider.setEnable(!mode && !hideAes67Config);
 	  // getSkewWarning returns null when the message is null or empty.
 	  if (skewWarning != null) {
 		  skewWarning.setVisible(mode);
@@ -571,6 +574,7 @@ public class GatewayIOPanel extends JPanel {
        if(hiddenPartNames.contains(GatewayHiddenPartsEnum.AES_67_CONFIG)) {
     	   owner.getComponentsList().remove(linkOffsetSlider);
     	   linkOffsetSlider.setEnable(false);
+    	   hideAes67Config = true;
        }
        
        if (hiddenPartNames.contains(GatewayHiddenPartsEnum.AES_67_LINK_LATENCY)) {

@@ -264,7 +264,9 @@ public class GatewayUI extends JPanel
     
     private void addTicoStatuses()
     {
-        if (ticoOptionActivated)
+        // The row is added once, when the labels end just before TICO 1; a repeated activation
+        // adds nothing.
+        if (ticoOptionActivated && gatewayStatusLabels.size() == GatewayId.TICO1_ENC.getId())
         {        
             statusPanel.add(getStatusRow(11, 2), new MTGridLayoutConstraint(16, 0, 4, 1));
 

@@ -487,7 +487,7 @@ public class GatewayEntry extends JPanel
             reloadCells();
          }
 
-         if( operationMode != null && keyName.equals( operationMode.name() ) )
+         else if( operationMode != null && keyName.equals( operationMode.name() ) )
          {
             // The mode is kept as text and compared with the redundancy and aggregation strings.
             currentNetworkOperationMode = newValue.toString();
