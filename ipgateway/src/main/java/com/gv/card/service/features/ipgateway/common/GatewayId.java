@@ -53,8 +53,8 @@ public enum GatewayId {
 	public static List<String> getNames(){
 		List<String> list = new ArrayList<String>();
 		
-		for (int nj =0; nj < IpGatewayConstants.MAX_NUMBER_OF_GATEWAYS; nj++){
-			list.add(getNameForId(nj));
+		for (int id =0; id < IpGatewayConstants.MAX_NUMBER_OF_GATEWAYS; id++){
+			list.add(getNameForId(id));
 		}
 		
 		return list;

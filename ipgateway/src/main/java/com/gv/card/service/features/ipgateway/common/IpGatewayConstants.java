@@ -111,19 +111,19 @@ public class IpGatewayConstants {
 		// The filter instance is the gateway index as decimal text, so gateway 3 gets instance
 		// "3". The stream keys and UI keys use the STATUS_GATEWAY filter; only the presence and
 		// mismatch keys use ALARM.
-		for (int nj =0 ; nj < MAX_NUMBER_OF_GATEWAYS; nj++) {
-			ALARM_SDI_PRESENCE[nj] = KeyWorker.filter(IpGatewayFilters.ALARM, Integer.toString(nj)).token(IpGatewayTokens.SDI_PRESENCE);
-			ALARM_ACTIVE_STREAMS[nj] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(nj)).token(IpGatewayTokens.ACTIVE_STREAMS);
-			ALARM_PRIMARY_STREAM[nj] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(nj)).token(IpGatewayTokens.PRIMARY_STREAM);
-			ALARM_SECONDARY_STREAM[nj] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(nj)).token(IpGatewayTokens.SECONDARY_STREAM);
-			ALARM_PRIMARY_SMPTE_2022_6_PRESENCE[nj] = KeyWorker.filter(IpGatewayFilters.ALARM, Integer.toString(nj)).token(IpGatewayTokens.PRIMARY_SMPTE_2022_6_PRESENCE);
-			ALARM_BACKUP_SMPTE_2022_6_PRESENCE[nj] = KeyWorker.filter(IpGatewayFilters.ALARM, Integer.toString(nj)).token(IpGatewayTokens.BACKUP_SMPTE_2022_6_PRESENCE);
-			ALARM_VIDEO_FORMAT_MISMATCH[nj] = KeyWorker.filter(IpGatewayFilters.ALARM, Integer.toString(nj)).token(IpGatewayTokens.VIDEO_FORMAT_MISMATCH);
+		for (int id =0 ; id < MAX_NUMBER_OF_GATEWAYS; id++) {
+			ALARM_SDI_PRESENCE[id] = KeyWorker.filter(IpGatewayFilters.ALARM, Integer.toString(id)).token(IpGatewayTokens.SDI_PRESENCE);
+			ALARM_ACTIVE_STREAMS[id] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(id)).token(IpGatewayTokens.ACTIVE_STREAMS);
+			ALARM_PRIMARY_STREAM[id] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(id)).token(IpGatewayTokens.PRIMARY_STREAM);
+			ALARM_SECONDARY_STREAM[id] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(id)).token(IpGatewayTokens.SECONDARY_STREAM);
+			ALARM_PRIMARY_SMPTE_2022_6_PRESENCE[id] = KeyWorker.filter(IpGatewayFilters.ALARM, Integer.toString(id)).token(IpGatewayTokens.PRIMARY_SMPTE_2022_6_PRESENCE);
+			ALARM_BACKUP_SMPTE_2022_6_PRESENCE[id] = KeyWorker.filter(IpGatewayFilters.ALARM, Integer.toString(id)).token(IpGatewayTokens.BACKUP_SMPTE_2022_6_PRESENCE);
+			ALARM_VIDEO_FORMAT_MISMATCH[id] = KeyWorker.filter(IpGatewayFilters.ALARM, Integer.toString(id)).token(IpGatewayTokens.VIDEO_FORMAT_MISMATCH);
 			
-			UI_AUDIO_ETH1_LATENCY[nj] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(nj)).token(IpGatewayTokens.AUDIO_ETH1_LATENCY);
-			UI_AUDIO_ETH2_LATENCY[nj] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(nj)).token(IpGatewayTokens.AUDIO_ETH2_LATENCY);
-			UI_VIDEO_ETH1_INPUT_TIMING[nj] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(nj)).token(IpGatewayTokens.VIDEO_ETH1_INPUT_TIMING);
-			UI_VIDEO_ETH2_INPUT_TIMING[nj] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(nj)).token(IpGatewayTokens.VIDEO_ETH2_INPUT_TIMING);
+			UI_AUDIO_ETH1_LATENCY[id] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(id)).token(IpGatewayTokens.AUDIO_ETH1_LATENCY);
+			UI_AUDIO_ETH2_LATENCY[id] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(id)).token(IpGatewayTokens.AUDIO_ETH2_LATENCY);
+			UI_VIDEO_ETH1_INPUT_TIMING[id] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(id)).token(IpGatewayTokens.VIDEO_ETH1_INPUT_TIMING);
+			UI_VIDEO_ETH2_INPUT_TIMING[id] = KeyWorker.filter(IpGatewayFilters.STATUS_GATEWAY, Integer.toString(id)).token(IpGatewayTokens.VIDEO_ETH2_INPUT_TIMING);
 		}
 	}
 }

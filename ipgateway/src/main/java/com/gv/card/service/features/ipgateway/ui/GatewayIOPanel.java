@@ -140,9 +140,9 @@ public class GatewayIOPanel extends JPanel {
        	JPanel config = MTGenericPanel.createGroupPane(this, "Config", 1, 1, 5, 0, 6, 31);
        	config.add(getConfigPanel(), new MTGridLayoutConstraint(0, 0, 1, 1));    
        	
-//       	--redundency status-------      
-		JPanel redundencyStatus = MTGenericPanel.createGroupPane(this, "Redundancy Status", 1, 1, 11, 0, 5, 31);
-       	redundencyStatus.add(getRedundancyStatusPanel(), new MTGridLayoutConstraint( 0, 0, 1, 1));
+//       	--redundancy status-------      
+		JPanel redundancyStatus = MTGenericPanel.createGroupPane(this, "Redundancy Status", 1, 1, 11, 0, 5, 31);
+       	redundancyStatus.add(getRedundancyStatusPanel(), new MTGridLayoutConstraint( 0, 0, 1, 1));
    }
  
    private JPanel getConfigPanel(){
@@ -257,7 +257,7 @@ public class GatewayIOPanel extends JPanel {
    private void addAes67Redundancy(JPanel panel, int rowPos, int colPos, int rowSpan, int colSpan){
 	   JPanel aes = MTGenericPanel.createGroupPane(panel, "AES-67 ", 9, 45, rowPos, colPos, rowSpan, colSpan);
        hidingComponentMap.put(GatewayHiddenPartsEnum.AES_67_REDUNDANCY, aes);
-       // Without a skew message nothing is added here, and handleSynthonizeMode checks for that
+       // Without a skew message nothing is added here, and handleSyntonizeMode checks for that
        // null.
        skewWarning = getSkewWarning();
        if (skewWarning != null) {
@@ -326,7 +326,7 @@ public class GatewayIOPanel extends JPanel {
         	} else if (gatewayKeys.getGatewayOutputTimingLinesNanosecondsValid()[index].name().equals(key)) {
         		linesMicrosecWrapper.setValid((boolean) newValue);
         	} else if (gatewayKeys.getGatewayAudioSyntonize()[index].name().equals(key)) {
-        		handleSynthonizeMode((boolean) newValue);	
+        		handleSyntonizeMode((boolean) newValue);	
         	} else if (gatewayKeys.getNetworkEthEnabled()[1].name().equals(key)) {
         		handleEth2Enable((boolean) newValue);
         	} else if (gatewayKeys.getGatewayVideoLinkOffsetMeasureValid()[index].name().equals(key)) {
@@ -414,7 +414,7 @@ public class GatewayIOPanel extends JPanel {
 	  linkOffsetStatus.getTextComponent().setEnabled(!separate);
    }
    
-   private void handleSynthonizeMode(boolean mode) {
+   private void handleSyntonizeMode(boolean mode) {
 	  // Syntonize and alignment mode both drive the slider's enable state, so whichever update
 	  // arrives last decides it. The skew warning shows only while syntonize is on.
 	  linkOffsetSlider.setEnable(!mode && !hideAes67Config);
@@ -479,12 +479,11 @@ public class GatewayIOPanel extends JPanel {
 			   textField.setText("N/A");
 			   return;
 		   }
-		   // The value is in microseconds, not seconds. For example, 1500 ns becomes 1.5 and
-		   // prints as "1.5", and 0 ns prints as "0.0".
-		   Double sec = nanoseconds / 1000.0;
+		   // For example, 1500 ns becomes 1.5 usec and prints as "1.5", and 0 ns prints as "0.0".
+		   Double usec = nanoseconds / 1000.0;
 		   // With lines 3 and 1500 ns the field reads "3 Lines, 1.5 usec". While invalid,
 		   // refreshText returns before this line and the field shows "N/A".
-		   textField.setText(String.format(TEXT, lines, sec.toString()));
+		   textField.setText(String.format(TEXT, lines, usec.toString()));
 		   
 	   }
 	   

@@ -41,7 +41,7 @@ public class GatewayUI extends JPanel
     
         private static final Logger log = Logger.getLogger( GatewayUI.class );
         
-        private static final String GATEWA_CONFIG_DIALOG_TITLE_PREFIX = "Gateway - Config";
+        private static final String GATEWAY_CONFIG_DIALOG_TITLE_PREFIX = "Gateway - Config";
         
         private String gatewayInputDirectionValue;
     
@@ -141,7 +141,7 @@ public class GatewayUI extends JPanel
         JPanel statusBorderedPanel = MTGenericPanel.createGroupPane(this, "Gateway Status", 1, 1, 0, 0, 4, 14);
         statusBorderedPanel.add(getStatusPanel(), new MTGridLayoutConstraint(0, 0, 1, 1));        
         
-        gatewayConfigDialog = new GatewayConfigDialog(owner, GATEWA_CONFIG_DIALOG_TITLE_PREFIX, gatewayKeys);
+        gatewayConfigDialog = new GatewayConfigDialog(owner, GATEWAY_CONFIG_DIALOG_TITLE_PREFIX, gatewayKeys);
         JButton gatewayTableButton = new JButton("Gateway Table");    	
         gatewayTableButton.addActionListener(gatewayTableListener);
         add(gatewayTableButton, new MTGridLayoutConstraint(4, 11, 1, 3));
@@ -184,14 +184,14 @@ public class GatewayUI extends JPanel
 	{
             if (title == null)
     	    {
-        	title = GATEWA_CONFIG_DIALOG_TITLE_PREFIX;
+        	title = GATEWAY_CONFIG_DIALOG_TITLE_PREFIX;
         	title += String.format(" [ slot: %d ]", slotNumber);
     	    }
 	    return title;
 	}
 	else
 	{
-            return GATEWA_CONFIG_DIALOG_TITLE_PREFIX;
+            return GATEWAY_CONFIG_DIALOG_TITLE_PREFIX;
 	}
     }
     

@@ -35,13 +35,13 @@ class IPG3901ServiceBehaviourFactory implements ServiceBehaviourFactory {
 
     private static final int DEV_ID = 0xa8;
 
-    private UiMetadataProvider uiMetadataprovider;
+    private UiMetadataProvider uiMetadataProvider;
 
     /**
      * Default constructor, uses the IPG3901 dictionary as UI metadata provider
      */
     IPG3901ServiceBehaviourFactory() {
-        this.uiMetadataprovider = new IPG3901Dictionary();
+        this.uiMetadataProvider = new IPG3901Dictionary();
     }
 
     @Override
@@ -71,7 +71,7 @@ class IPG3901ServiceBehaviourFactory implements ServiceBehaviourFactory {
                 deviceInformation,
                 stateRegistrationCallback,
                 eventRegistrationCallback,
-                this.uiMetadataprovider
+                this.uiMetadataProvider
         );
 
     }
@@ -80,7 +80,7 @@ class IPG3901ServiceBehaviourFactory implements ServiceBehaviourFactory {
     public UiMetadataProvider createUiMetadataProviderInstance() {
         // Returns the one dictionary made in the constructor on every call, the same object handed
         // to each behaviour.
-        return this.uiMetadataprovider;
+        return this.uiMetadataProvider;
     }
 
 
