@@ -128,7 +128,7 @@ public class GatewayIOPanel extends JPanel {
        		
        	alignment = (MTBChoice) owner.insertItem(this, gatewayKeys.getGatewayAudioAlignmentMode()[index].name(), gatewayKeys.getGatewayAudioAlignmentMode()[index].info(), 0, 0, 5, 6, 4);
 		alignment.setSendString(true);
-		((Map) hidingComponentMap).put(GatewayHiddenPartsEnum.ALIGNMENT_MODE, alignment);
+		hidingComponentMap.put(GatewayHiddenPartsEnum.ALIGNMENT_MODE, alignment);
 		
 //------Status-------------------------------------------------------------	     	
        	
@@ -157,7 +157,7 @@ public class GatewayIOPanel extends JPanel {
 	   } catch (PropertyVetoException e) {
 		   log.info("[getConfigPanel] Caught PropertyVetoException while trying to remove frame for 'Debug Test' checkbox");
 	   }
-	   ((Map) hidingComponentMap).put(GatewayHiddenPartsEnum.PLUS_FRAME, extraFrameCheckBox);
+	   hidingComponentMap.put(GatewayHiddenPartsEnum.PLUS_FRAME, extraFrameCheckBox);
 	   
 	   owner.insertItem(sdiOutput, gatewayKeys.getGatewayOutputTiming()[index].name(),
 			   gatewayKeys.getGatewayOutputTiming()[index].info(), 0, 2, 5, 7, 26);

@@ -63,8 +63,6 @@ public class GatewayUI extends JPanel
     
         private boolean ticoOptionActivated;
     
-        private JPanel thePanel;
-	
         private String title;
         
         private int slotNumber = -1;
@@ -154,8 +152,6 @@ public class GatewayUI extends JPanel
      */
     private void addShutdown()
     {
-        thePanel = this;
-        
         addHierarchyListener(new HierarchyListener(){
 
             public void hierarchyChanged(HierarchyEvent e)
@@ -164,7 +160,7 @@ public class GatewayUI extends JPanel
                 // DISPLAYABILITY_CHANGED.
                 if (e.getChangeFlags() == HierarchyEvent.DISPLAYABILITY_CHANGED)
                 {
-                    if (!thePanel.isDisplayable())
+                    if (!isDisplayable())
                     {	                	
                         gatewayConfigDialog.performShutdown();
                     }

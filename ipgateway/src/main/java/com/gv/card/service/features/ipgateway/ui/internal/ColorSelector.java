@@ -174,10 +174,9 @@ public class ColorSelector extends JComponent
         final int baseLevel = 255;
         // Each channel is inverted against 255, e.g. 200 becomes 55. A channel above 255 goes
         // negative, and java.awt.Color rejects values outside 0 to 255, hence checkRange.
-        final Color newColor = new Color(YCbCrPaletteBasic.checkRange(baseLevel - otherColor[0]),
+        return new Color(YCbCrPaletteBasic.checkRange(baseLevel - otherColor[0]),
                 YCbCrPaletteBasic.checkRange(baseLevel - otherColor[1]),
                 YCbCrPaletteBasic.checkRange(baseLevel - otherColor[2]));
-        return newColor;
     }
 
     /**

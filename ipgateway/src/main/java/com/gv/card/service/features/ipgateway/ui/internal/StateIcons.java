@@ -68,9 +68,7 @@ public final class StateIcons
       @Override
       public void paintIcon( Component component, Graphics g, int x, int y )
       {
-         int px = x;
-         // Centered vertically on the component's height, e.g. a height of 24 gives py 4. x is
-         // used as passed.
+         // Centered vertically on the component's height, e.g. a height of 24 gives py 4.
          int py = ( component.getHeight() - size ) / 2;
 
          ( (Graphics2D) g ).setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
@@ -78,16 +76,16 @@ public final class StateIcons
          // white highlight at 4, and a black outline. Antialiasing is reset afterwards so later
          // painting is unaffected.
          g.setColor( color.darker() );
-         g.fillOval( px, py, size, size );
+         g.fillOval( x, py, size, size );
 
          g.setColor( color );
-         g.fillOval( px + size / 16, py + size / 16, size * 11 / 16, size * 11 / 16 );
+         g.fillOval( x + size / 16, py + size / 16, size * 11 / 16, size * 11 / 16 );
 
          g.setColor( Color.WHITE );
-         g.fillOval( px + size / 4, py + size / 4, size / 8, size / 8 );
+         g.fillOval( x + size / 4, py + size / 4, size / 8, size / 8 );
 
          g.setColor( Color.BLACK );
-         g.drawOval( px, py, size - 1, size - 1 );
+         g.drawOval( x, py, size - 1, size - 1 );
          ( (Graphics2D) g ).setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_DEFAULT );
 
       }
