@@ -63,7 +63,7 @@ public class GatewayConfigDialog extends JFrame {
   public void toFront() {
     int state = super.getExtendedState();
     state &= ~JFrame.ICONIFIED;
-    state &= 0;
+    state &= JFrame.NORMAL;
     super.setExtendedState(state);
     // Always-on-top is set only long enough to raise the frame, then cleared so it does not stay
     // above other windows.

@@ -2,6 +2,7 @@ package com.gv.card.service.features.ipgateway.ui;
 
 import com.gv.card.service.commons.key.Key;
 import com.gv.card.service.features.common.utils.Hideable;
+import com.gv.card.service.features.ipgateway.common.IpGatewayConstants;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayBaseUI;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayCell;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayCell.CellType;
@@ -95,7 +96,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
 
     // Every key array taken from gatewayKeys is indexed 0-14, so each must hold at least 15
     // elements.
-    for (int i = 0; i < 15; ++i) {
+    for (int i = 0; i < IpGatewayConstants.MAX_NUMBER_OF_GATEWAYS; ++i) {
       // Insertion order fixes the column order, and with it the header positions laid out for
       // entry 0.
       LinkedHashMap<CellType, GatewayCell> cells = new LinkedHashMap<CellType, GatewayCell>();
@@ -184,7 +185,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
   public void setHiddenParts(Set<Hideable> hiddenPartNames) {
     for (Hideable partName : hiddenPartNames) {
       if (partName.equals(GatewayHiddenPartsEnum.AES_67_STREAM_CONFIG)) {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < IpGatewayConstants.MAX_NUMBER_OF_GATEWAYS; i++) {
           entries[i].getCell(CellType.STREAM_ADDRESS).disableAudioStreams();
           entries[i].getCell(CellType.STREAM_PORT).disableAudioStreams();
           entries[i].getCell(CellType.IGMP_ADDRESS).disableAudioStreams();
@@ -201,7 +202,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
    * Only the ETH_PORT cells receive the flag.
    */
   public void setInitFinished(boolean b) {
-    for (int i = 0; i < 15; i++) {
+    for (int i = 0; i < IpGatewayConstants.MAX_NUMBER_OF_GATEWAYS; i++) {
       entries[i].getCell(CellType.ETH_PORT).setInitFinished(b);
     }
   }
@@ -212,7 +213,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
     // Only edited entries are saved. A RemoteException is logged, and the remaining entries are
     // still saved.
     boolean saved = true;
-    for (int i = 0; i < 15; i++) {
+    for (int i = 0; i < IpGatewayConstants.MAX_NUMBER_OF_GATEWAYS; i++) {
       if (entries[i].isEdited()) {
         try {
           entries[i].save();
@@ -228,7 +229,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
   /** Discard changes. */
   void cancel() {
     // Only edited entries are restored; unedited ones are left as they are.
-    for (int i = 0; i < 15; ++i) {
+    for (int i = 0; i < IpGatewayConstants.MAX_NUMBER_OF_GATEWAYS; ++i) {
       if (entries[i].isEdited()) {
         entries[i].restore();
       }
@@ -296,7 +297,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
         log.info("Last command status: " + value.toString());
       }
       // "No error" clears the label (null text). Any other status is shown in bold red.
-      lastCommandStatusLabel.setText("No error".equals(value.toString()) ? null : value.toString());
+      lastCommandStatusLabel.setText(IpGatewayConstants.COMMAND_STATUS_OK.equals(value.toString()) ? null : value.toString());
     }
   }
 

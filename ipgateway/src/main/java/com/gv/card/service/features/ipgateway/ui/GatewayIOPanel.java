@@ -407,7 +407,7 @@ public class GatewayIOPanel extends JPanel {
 	  // The match is exact and untrimmed. Only "Separate" enables the slider and syntonize box,
 	  // unless the AES-67 config is hidden; any other mode disables them and enables the link
 	  // offset status instead.
-	  boolean separate = "Separate".equals(mode);
+	  boolean separate = IpGatewayConstants.ALIGNMENT_MODE_SEPARATE.equals(mode);
 	  linkOffsetSlider.setEnable(separate && !hideAes67Config);
 	  syntonizeCheckBox.setEnable(separate && !hideAes67Config);
 	  // The status text is enabled exactly when the mode is not "Separate".

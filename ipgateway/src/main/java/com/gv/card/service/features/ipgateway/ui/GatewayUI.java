@@ -2,6 +2,7 @@ package com.gv.card.service.features.ipgateway.ui;
 
 import com.gv.card.service.features.common.utils.Hideable;
 import com.gv.card.service.features.ipgateway.common.GatewayId;
+import com.gv.card.service.features.ipgateway.common.IpGatewayConstants;
 import com.gv.card.service.features.ipgateway.ui.internal.ColorUtil;
 import com.gv.card.service.features.ipgateway.util.GatewayIOTabsInfo;
 import com.gv.card.service.features.ipgateway.util.GatewayKeys;
@@ -405,7 +406,7 @@ public class GatewayUI extends JPanel
             {
                 // Only the exact text "TICO activated" turns the option on; any other value turns
                 // it off. A TICO row that was already added stays.
-                ticoOptionActivated = newValue.equals("TICO activated");
+                ticoOptionActivated = newValue.equals(IpGatewayConstants.CARD_OPTION_TICO_ACTIVATED);
                 addTicoStatuses();
             }
             else 
